@@ -46,6 +46,7 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 	public float touchTurn = 0f; // Horizontal rotation
 	public float touchTurnUp = 0f; // Vertical rotation
 	public float xspeed, yspeed;
+	public float prevdx, prevdy; // Last drag rate, the speed after a release
 	public boolean touchClick = false;
 	public float xpos = -1; // A touch (use for SphereWallpaper)
 	public float ypos = -1;
@@ -299,7 +300,7 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 							speedv.z);
 				} else {
 					// BOUND. Set the speed to get the next frame in the limit.
-					speedv.set(state.bounds.x + center.x, speedv.y, speedv.z);
+					speedv.set(-state.bounds.x - center.x, speedv.y, speedv.z);
 				}
 			}
 		}
@@ -326,7 +327,7 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 							* MainConstants.MOV_REACTION_REDUCE, speedv.z);
 				} else {
 					// BOUND. Set the speed to get the next frame in the limit.
-					speedv.set(speedv.x, state.bounds.y + center.y, speedv.z);
+					speedv.set(speedv.x, -state.bounds.y - center.y, speedv.z);
 				}
 			}
 		}
