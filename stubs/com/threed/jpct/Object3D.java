@@ -7,23 +7,24 @@ package com.threed.jpct;
 public class Object3D {
 
 	private final Mesh mesh;
+	private final SimpleVector center; // the middle of the mesh's bounding box, in object space
 	private final Matrix rotation = new Matrix();
 	private final SimpleVector translation = new SimpleVector();
-	private String texture;
 
 	Object3D(Mesh mesh) {
 		this.mesh = mesh;
+		float[] b = mesh.getBoundingBox();
+		center = new SimpleVector((b[0] + b[1]) / 2, (b[2] + b[3]) / 2, (b[4] + b[5]) / 2);
 	}
 
 	public Mesh getMesh() {
 		return mesh;
 	}
 
+	/** Nothing is drawn, so there is no texture to apply, nothing to free or to prepare. */
 	public void setTexture(String name) {
-		texture = name;
 	}
 
-	/** Nothing is drawn, so there is nothing to free or to prepare. */
 	public void strip() {
 	}
 
@@ -46,10 +47,9 @@ public class Object3D {
 		rotation.matMul(Matrix.rotation(2, 0, w));
 	}
 
-	/** The middle of the mesh's bounding box, in object space. */
+	/** A copy of the centre, in object space. */
 	public SimpleVector getCenter() {
-		float[] b = mesh.getBoundingBox();
-		return new SimpleVector((b[0] + b[1]) / 2, (b[2] + b[3]) / 2, (b[4] + b[5]) / 2);
+		return new SimpleVector(center.x, center.y, center.z);
 	}
 
 	/** The rotation about the centre, then the translation. */

@@ -31,8 +31,12 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 	@Override
 	protected void onSetInitialValue(boolean restore, Object defaultValue) {
-		value = restore ? getPersistedInt(value) : (Integer) defaultValue;
-		persistInt(value);
+		if (restore) {
+			value = getPersistedInt(value);
+		} else {
+			value = (Integer) defaultValue;
+			persistInt(value);
+		}
 	}
 
 	@Override
