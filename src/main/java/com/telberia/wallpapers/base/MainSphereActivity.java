@@ -37,8 +37,8 @@ import javax.microedition.khronos.egl.EGLDisplay;
 public class MainSphereActivity extends Activity {
 
 	/**
-	 * The first instance created is kept here. Every later instance starts by copying all of its
-	 * declared fields in onCreate.
+	 * The first instance created is kept here until it is destroyed. Every later instance starts
+	 * by copying all of its declared fields in onCreate.
 	 */
 	private static MainSphereActivity master = null;
 	private int REQUEST_CODE_WALLPAPER = 66;
@@ -123,6 +123,14 @@ public class MainSphereActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (master == this) {
+			master = null;
+		}
+		super.onDestroy();
 	}
 
 	// Copies every declared field of the given object into this activity

@@ -29,7 +29,9 @@ public class SphereSettings extends PreferenceActivity {
 
 	@Override
 	protected void onDestroy() {
-		adControllerBanner.destroyAd();
+		if (adControllerBanner != null) {
+			adControllerBanner.destroyAd();
+		}
 		super.onDestroy();
 	}
 
