@@ -54,14 +54,13 @@ public class Object3D {
 
 	/** The rotation about the centre, then the translation. */
 	public Matrix getWorldTransformation() {
-		SimpleVector c = getCenter();
 		SimpleVector rotated = getCenter();
 		rotated.matMul(rotation);
 		Matrix world = new Matrix();
 		System.arraycopy(rotation.m, 0, world.m, 0, 12);
-		world.m[12] = c.x - rotated.x + translation.x;
-		world.m[13] = c.y - rotated.y + translation.y;
-		world.m[14] = c.z - rotated.z + translation.z;
+		world.m[12] = center.x - rotated.x + translation.x;
+		world.m[13] = center.y - rotated.y + translation.y;
+		world.m[14] = center.z - rotated.z + translation.z;
 		return world;
 	}
 
