@@ -3,6 +3,7 @@ package com.telberia.wallpapers.base;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
@@ -19,8 +20,7 @@ public class MainWallpaperService extends GLWallpaperService {
 
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
-		MyEngine engine = new MyEngine();
-		return engine;
+		return new MyEngine();
 	}
 
 	class MyEngine extends GLWallpaperService.GLEngine implements
@@ -34,11 +34,10 @@ public class MainWallpaperService extends GLWallpaperService {
 
 		public MyEngine() {
 			super();
-			state = new SphereState();
 			myRenderer = new SphereRenderer(MainWallpaperService.this, state);
 			setRenderer(myRenderer);
 			// Continuous rendering
-			setRenderMode(1);
+			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 
 			mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
