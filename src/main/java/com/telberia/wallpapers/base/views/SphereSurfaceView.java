@@ -31,7 +31,7 @@ public class SphereSurfaceView extends GLSurfaceView {
 		myRenderer = (SphereRenderer) renderer;
 		// The renderer reads the same sensor collector that is registered in onResume.
 		myRenderer.sensor =  sensorValuesCollector;
-		myOnTouchEvent.setRenderer((SphereRenderer) renderer);
+		myOnTouchEvent.setRenderer(myRenderer);
 	}
 
 	@Override
