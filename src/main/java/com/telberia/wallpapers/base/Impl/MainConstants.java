@@ -37,7 +37,7 @@ public class MainConstants {
 	public static final float MOV_REACTION_REDUCE = 0.2f;
 
 	// Gravity
-	public static final float MOV_ACC_SCALE = 0.33333334f;
+	public static final float MOV_ACC_SCALE = 1f / 3f;
 	public static final float MOV_GRAVITY_MAX = 0.3f;
 	public static final float MOV_GRAVITY_Z = 0.3f;
 
