@@ -75,12 +75,12 @@ public class SphereRenderer implements GLWallpaperService.Renderer {
 
 	public boolean fixed = false; // Sphere Position fixed?
 
-	public SphereRenderer(Context master, SphereState state) {
+	public SphereRenderer(Context context, SphereState state) {
 
-		this.context = master;
+		this.context = context;
 		this.state = state;
 
-		this.sp = PreferenceManager.getDefaultSharedPreferences(master
+		this.sp = PreferenceManager.getDefaultSharedPreferences(context
 				.getApplicationContext());
 		setSettings();
 
